@@ -116,7 +116,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false); // 设置在加载框上点击返回键时，不会使加载框消失
-        progressDialog.setCanceledOnTouchOutside(true);
+        progressDialog.setCanceledOnTouchOutside(false);
 
         connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 
@@ -209,7 +209,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void dismissProgress() {
-        // Nothing is dismissed once the activity is finishing.
+        // Nothing is dismissed here once the activity is finishing; onDestroy dismisses it then.
         if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -311,6 +311,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         AppContextHolder.getInstance().removeActivity(this);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -53,8 +53,8 @@ public class BaseFragment extends Fragment {
         // showDialogMessage and hideDialog need onCreate to have run.
         progressDialog = new ProgressDialog(getActivity());
 
-        // Neither the back key nor a touch outside closes it, so the cancel listener below runs
-        // only on an explicit cancel().
+        // Neither the back key nor a touch outside closes it, except that the back key cancels it
+        // while showCancelableProgress shows it; the cancel listener below runs then.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -66,6 +66,14 @@ public class BaseFragment extends Fragment {
         dialog = new FragmentDialog(getActivity());
     }
 
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public void showProgress() {
         // A detached fragment has no activity, so the call returns without showing anything.
         if (getActivity() == null) return;
@@ -74,6 +82,7 @@ public class BaseFragment extends Fragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    progressDialog.setCancelable(false);
                     progressDialog.setMessage(EMPTY_STRING);
                     progressDialog.show();
                 }
@@ -88,6 +97,7 @@ public class BaseFragment extends Fragment {
                 @Override
                 public void run() {
                     progressDialog.setCanceledOnTouchOutside(false);
+                    progressDialog.setCancelable(false);
 
                     progressDialog.setMessage(message);
                     progressDialog.show();
@@ -98,7 +108,7 @@ public class BaseFragment extends Fragment {
 
     public void dismissProgress() {
         if (getActivity() == null) return;
-        // Nothing is dismissed once the host activity is finishing.
+        // Nothing is dismissed here once the host activity is finishing; onDestroy dismisses it then.
         if (progressDialog != null && progressDialog.isShowing() && !getActivity().isFinishing()) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -121,6 +131,7 @@ public class BaseFragment extends Fragment {
                 @Override
                 public void run() {
                     progressDialog.setCanceledOnTouchOutside(false);
+                    progressDialog.setCancelable(true);
 
                     progressDialog.setMessage(message);
 

@@ -184,7 +184,7 @@ public class BaseFragmentActivity extends FragmentActivity {
      * 取消进度对话框
      */
     public void hideProgress() {
-        // Skipped while finishing, so the dialog is not dismissed during teardown.
+        // Skipped while finishing; onDestroy dismisses the dialog then.
         if (progressDialog != null && progressDialog.isShowing()
                 && !isFinishing()) {
             runOnUiThread(new Runnable() {
@@ -271,6 +271,9 @@ public class BaseFragmentActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         AppContextHolder.getInstance().removeActivity(this);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -58,7 +58,7 @@ public class BoxCodeDecoder implements CodeDecoder{
         letterByDigit.put('8', 'W');
         letterByDigit.put('9', 'X');
 
-        // This lookup is case-sensitive, unlike the pattern. "I" and "J" both give "18".
+        // This lookup is case-sensitive, unlike the pattern.
         yearCodeByLetter.put("1", "01");
         yearCodeByLetter.put("2", "02");
         yearCodeByLetter.put("3", "03");
@@ -73,7 +73,7 @@ public class BoxCodeDecoder implements CodeDecoder{
         yearCodeByLetter.put("E", "14");
         yearCodeByLetter.put("G", "16");
         yearCodeByLetter.put("I", "18");
-        yearCodeByLetter.put("J", "18");
+        yearCodeByLetter.put("J", "19");
         yearCodeByLetter.put("K", "20");
         yearCodeByLetter.put("L", "21");
         yearCodeByLetter.put("M", "22");

@@ -61,6 +61,8 @@ public class BaseFragmentTest {
         fragment.showCancelableProgress("cancel me");
         assertTrue(dialog.isShowing());
         assertEquals("cancel me", shadowOf(dialog).getMessage().toString());
+        dialog.onBackPressed();
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -18,6 +18,8 @@ public class DecoderTest {
         CodeDecoder decoder = new BoxCodeDecoder();
         assertTrue(decoder.isValid("A19bc012123456 789"));
         assertArrayEquals(TEN_SERIALS, decoder.decode("A19bc012123456 789"));
+        // year letter J is count code 19, 95 serials
+        assertEquals(95, decoder.decode("A19bc01J123456 789").length);
     }
 
     @Test
