@@ -29,7 +29,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.ixnelio.elecdetonatorhelper.core.AppContextHolder;
-import com.ixnelio.elecdetonatorhelper.core.AppResources;
+import com.ixnelio.elecdetonatorhelper.core.R;
 import com.ixnelio.elecdetonatorhelper.core.common.ConfigManager;
 import com.ixnelio.elecdetonatorhelper.core.widget.dialog.ActivityDialog;
 
@@ -328,8 +328,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 logger.info("弱提示：" + message);
                 // 弱提示
                 View toastRoot = ((LayoutInflater) appController.getSystemService( Context.LAYOUT_INFLATER_SERVICE)).
-                        inflate(AppResources.Layout.custom_toast, null);
-                TextView toastInfo = (TextView) toastRoot.findViewById(AppResources.Id.toast_message);
+                        inflate(R.layout.custom_toast, null);
+                TextView toastInfo = (TextView) toastRoot.findViewById(R.id.toast_message);
                 toastInfo.setText(message);
 
                 // A new Toast is created on each call, so messages queue instead of replacing each

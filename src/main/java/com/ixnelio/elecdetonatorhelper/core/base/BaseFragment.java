@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixnelio.elecdetonatorhelper.core.AppContextHolder;
-import com.ixnelio.elecdetonatorhelper.core.AppResources;
+import com.ixnelio.elecdetonatorhelper.core.R;
 import com.ixnelio.elecdetonatorhelper.core.widget.dialog.FragmentDialog;
 
 import org.apache.log4j.Logger;
@@ -154,8 +154,8 @@ public class BaseFragment extends Fragment {
             public void run() {
                 // 弱提示
                 View toastRoot = ((LayoutInflater) appController.getSystemService( Context.LAYOUT_INFLATER_SERVICE)).
-                        inflate(AppResources.Layout.custom_toast, null);
-                TextView toastInfo = (TextView) toastRoot.findViewById(AppResources.Id.toast_message);
+                        inflate(R.layout.custom_toast, null);
+                TextView toastInfo = (TextView) toastRoot.findViewById(R.id.toast_message);
                 toastInfo.setText(message);
 
                 // A new Toast is created on each call, placed one seventh of the display height

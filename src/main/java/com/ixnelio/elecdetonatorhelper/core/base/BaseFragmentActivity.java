@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.ixnelio.bluetooth.driver.BtState;
 import com.ixnelio.bluetooth.driver.BluetoothConnector;
 import com.ixnelio.elecdetonatorhelper.core.AppContextHolder;
-import com.ixnelio.elecdetonatorhelper.core.AppResources;
+import com.ixnelio.elecdetonatorhelper.core.R;
 import com.ixnelio.elecdetonatorhelper.core.common.ConfigManager;
 import com.ixnelio.elecdetonatorhelper.core.common.EnumConstant;
 import com.ixnelio.elecdetonatorhelper.core.db.settings.AppSettings;
@@ -283,9 +283,9 @@ public class BaseFragmentActivity extends FragmentActivity {
         // activity.
         LayoutInflater inflater = (LayoutInflater)manager.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View layout = inflater.inflate(AppResources.Layout.custom_toast, null);
+        View layout = inflater.inflate(R.layout.custom_toast, null);
 
-        TextView text = (TextView) layout.findViewById(AppResources.Id.toast_message);
+        TextView text = (TextView) layout.findViewById(R.id.toast_message);
         text.setText(msg);
 
         Toast toast = new Toast(manager);

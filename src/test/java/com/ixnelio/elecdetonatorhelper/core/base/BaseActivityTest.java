@@ -14,7 +14,7 @@ import android.os.Message;
 import android.widget.TextView;
 
 import com.ixnelio.elecdetonatorhelper.core.AppContextHolder;
-import com.ixnelio.elecdetonatorhelper.core.AppResources;
+import com.ixnelio.elecdetonatorhelper.core.R;
 import com.ixnelio.elecdetonatorhelper.core.widget.dialog.ActivityDialog;
 
 import org.junit.Before;
@@ -112,7 +112,7 @@ public class BaseActivityTest {
     @Test
     public void weakToastShowsItsLayoutWithTheMessage() {
         activity.showWeakToast("weak");
-        TextView message = ShadowToast.getLatestToast().getView().findViewById(AppResources.Id.toast_message);
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
         assertEquals("weak", message.getText().toString());
     }
 

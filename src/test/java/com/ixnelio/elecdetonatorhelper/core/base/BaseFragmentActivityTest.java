@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ixnelio.bluetooth.driver.BluetoothConnector;
 import com.ixnelio.bluetooth.driver.BtState;
 import com.ixnelio.elecdetonatorhelper.core.AppContextHolder;
-import com.ixnelio.elecdetonatorhelper.core.AppResources;
+import com.ixnelio.elecdetonatorhelper.core.R;
 import com.ixnelio.elecdetonatorhelper.core.common.ConfigManager;
 import com.ixnelio.elecdetonatorhelper.core.common.EnumConstant;
 import com.ixnelio.elecdetonatorhelper.core.db.settings.AppSettings;
@@ -102,7 +102,7 @@ public class BaseFragmentActivityTest {
         activity.showToast("hello");
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
         activity.showWeakToast("weak");
-        TextView message = ShadowToast.getLatestToast().getView().findViewById(AppResources.Id.toast_message);
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
         assertEquals("weak", message.getText().toString());
     }
 

@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ProgressDialog;
 import android.widget.TextView;
 
-import com.ixnelio.elecdetonatorhelper.core.AppResources;
+import com.ixnelio.elecdetonatorhelper.core.R;
 import com.ixnelio.elecdetonatorhelper.core.widget.dialog.FragmentDialog;
 
 import org.junit.Before;
@@ -68,7 +68,7 @@ public class BaseFragmentTest {
     @Test
     public void weakToastShowsTheMessage() {
         fragment.showWeakToast("weak");
-        TextView message = ShadowToast.getLatestToast().getView().findViewById(AppResources.Id.toast_message);
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
         assertEquals("weak", message.getText().toString());
     }
 
