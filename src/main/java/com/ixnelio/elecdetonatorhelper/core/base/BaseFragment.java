@@ -155,7 +155,7 @@ public class BaseFragment extends Fragment {
                 // 弱提示
                 View toastRoot = ((LayoutInflater) appController.getSystemService( Context.LAYOUT_INFLATER_SERVICE)).
                         inflate(R.layout.custom_toast, null);
-                TextView toastInfo = (TextView) toastRoot.findViewById(R.id.toast_message);
+                TextView toastInfo = toastRoot.findViewById(R.id.toast_message);
                 toastInfo.setText(message);
 
                 // A new Toast is created on each call, placed one seventh of the display height

@@ -285,7 +285,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 
         View layout = inflater.inflate(R.layout.custom_toast, null);
 
-        TextView text = (TextView) layout.findViewById(R.id.toast_message);
+        TextView text = layout.findViewById(R.id.toast_message);
         text.setText(msg);
 
         Toast toast = new Toast(manager);
