@@ -11,8 +11,9 @@ import java.util.regex.Pattern;
  */
 public class BoxCodeDecoder implements CodeDecoder{
     /**
-     * Nine groups: letter, "19", letter or digit, letter, two-digit count code, group 6 (year),
-     * six digits, optional whitespace, one digit, two digits. Matching ignores case.
+     * Nine groups: letter, "19", letter or digit, letter, two-digit count code, the letter of
+     * SerialExpander's count code, six digits, optional whitespace, one digit, two digits. Matching
+     * ignores case.
      */
     private final String patternText = "^([A-Z])(19)([a-z0-9])([a-z])(\\d{2})([A-Z0-9])(\\d{6})\\s*(\\d)(\\d{2})$";
     private final SerialExpander serialExpander = new SerialExpander();
@@ -22,7 +23,7 @@ public class BoxCodeDecoder implements CodeDecoder{
     private final HashMap<String, Integer> countByCode = new HashMap<>();
     private final HashMap<Character, Character> letterByDigit= new HashMap<>();
 
-    private final HashMap<String, String> yearCodeByLetter= new HashMap<>();
+    private final HashMap<String, String> serialCountCodeByLetter= new HashMap<>();
 
     public BoxCodeDecoder() {
         pattern = Pattern.compile(patternText, Pattern.CASE_INSENSITIVE);
@@ -59,26 +60,26 @@ public class BoxCodeDecoder implements CodeDecoder{
         letterByDigit.put('9', 'X');
 
         // This lookup is case-sensitive, unlike the pattern.
-        yearCodeByLetter.put("1", "01");
-        yearCodeByLetter.put("2", "02");
-        yearCodeByLetter.put("3", "03");
-        yearCodeByLetter.put("4", "04");
-        yearCodeByLetter.put("5", "05");
-        yearCodeByLetter.put("6", "06");
-        yearCodeByLetter.put("7", "07");
-        yearCodeByLetter.put("8", "08");
-        yearCodeByLetter.put("9", "09");
-        yearCodeByLetter.put("A", "10");
-        yearCodeByLetter.put("C", "12");
-        yearCodeByLetter.put("E", "14");
-        yearCodeByLetter.put("G", "16");
-        yearCodeByLetter.put("I", "18");
-        yearCodeByLetter.put("J", "19");
-        yearCodeByLetter.put("K", "20");
-        yearCodeByLetter.put("L", "21");
-        yearCodeByLetter.put("M", "22");
-        yearCodeByLetter.put("P", "25");
-        yearCodeByLetter.put("X", "33");
+        serialCountCodeByLetter.put("1", "01");
+        serialCountCodeByLetter.put("2", "02");
+        serialCountCodeByLetter.put("3", "03");
+        serialCountCodeByLetter.put("4", "04");
+        serialCountCodeByLetter.put("5", "05");
+        serialCountCodeByLetter.put("6", "06");
+        serialCountCodeByLetter.put("7", "07");
+        serialCountCodeByLetter.put("8", "08");
+        serialCountCodeByLetter.put("9", "09");
+        serialCountCodeByLetter.put("A", "10");
+        serialCountCodeByLetter.put("C", "12");
+        serialCountCodeByLetter.put("E", "14");
+        serialCountCodeByLetter.put("G", "16");
+        serialCountCodeByLetter.put("I", "18");
+        serialCountCodeByLetter.put("J", "19");
+        serialCountCodeByLetter.put("K", "20");
+        serialCountCodeByLetter.put("L", "21");
+        serialCountCodeByLetter.put("M", "22");
+        serialCountCodeByLetter.put("P", "25");
+        serialCountCodeByLetter.put("X", "33");
     }
 
     @Override
@@ -96,8 +97,8 @@ public class BoxCodeDecoder implements CodeDecoder{
             // Count codes missing from the table, such as "11", give an empty result.
             if (!countByCode.containsKey(matcher.group(5))) return new String[0];
             final String countCode = matcher.group(5);
-            final String year = matcher.group(6);
-            final String checkLetter = matcher.group(9);
+            final String serialCountLetter = matcher.group(6);
+            final String checkDigits = matcher.group(9);
             final ArrayList<String> result = new ArrayList<>();
             // 获取真实数量
             int realCount = countByCode.get(countCode);
@@ -112,16 +113,16 @@ public class BoxCodeDecoder implements CodeDecoder{
                         matcher.group(2),
                         matcher.group(3),
                         matcher.group(4),
-                        yearCodeByLetter.get(year),
+                        serialCountCodeByLetter.get(serialCountLetter),
                         matcher.group(7),
                         matcher.group(8),
                         0,
-                        checkLetter
+                        checkDigits
                 );
                 System.out.println("解析盒号：" + formattedCode);
-                // Example: "A19bc012123456 789" becomes "A19bc0211234567089". Year "2" gives "02",
-                // a literal 1 goes before the six digits and a literal 0 before the last two. A
-                // year character not in yearCodeByLetter, lowercase included, formats as "null",
+                // Example: "A19bc012123456 789" becomes "A19bc0211234567089". Letter "2" gives
+                // "02", a literal 1 goes before the six digits and a literal 0 before the last two.
+                // A letter not in serialCountCodeByLetter, lowercase included, formats as "null",
                 // which SerialExpander rejects.
                 final String[] out = serialExpander.decode(formattedCode);
                 for (String aCode: out) result.add(aCode);

@@ -18,7 +18,7 @@ public class DecoderTest {
         CodeDecoder decoder = new BoxCodeDecoder();
         assertTrue(decoder.isValid("A19bc012123456 789"));
         assertArrayEquals(TEN_SERIALS, decoder.decode("A19bc012123456 789"));
-        // year letter J is count code 19, 95 serials
+        // count letter J is count code 19, 95 serials
         assertEquals(95, decoder.decode("A19bc01J123456 789").length);
     }
 
@@ -31,7 +31,7 @@ public class DecoderTest {
         assertEquals(0, decoder.decode("A19bc112123456 789").length);
         // a count above one ("00" is 100)
         assertEquals(0, decoder.decode("A19bc002123456 789").length);
-        // a year letter missing from the table gives a serial code that doesn't match
+        // a count letter missing from the table gives a serial code that doesn't match
         assertEquals(0, decoder.decode("A19bc01B123456 789").length);
     }
 
